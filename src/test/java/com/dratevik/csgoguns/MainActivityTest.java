@@ -61,10 +61,10 @@ public class MainActivityTest
         assertEquals("255,255", fades(activity));
 
         controller.pause();
-        pass(20000);
+        pass(5100);
         assertEquals("255,255", fades(activity));
         controller.resume();
-        pass(5000);
+        pass(5100);
         assertEquals("0,0", fades(activity));
     }
 

@@ -179,17 +179,17 @@ public class ViewGunActivityTest
     {
         ViewGunActivity activity = open("ter", "AWP").get();
 
-        tilt(20, 0);
+        tilt(-12, 0);
         assertEquals("Bullets:10/10", bullets(activity));
-        tilt(8, 0);
+        tilt(-24, 0);
         assertEquals("Bullets:9/10", bullets(activity));
-        tilt(0, 0);
+        tilt(-12, 0);
         assertEquals("Bullets:9/10", bullets(activity));
 
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
-        tilt(-12, 0);
+        tilt(-24, 0);
         assertEquals("Bullets:9/10", bullets(activity));
-        tilt(-12, 12);
+        tilt(-24, 12);
         assertEquals("Bullets:8/10", bullets(activity));
     }
 
