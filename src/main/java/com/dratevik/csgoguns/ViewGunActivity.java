@@ -235,10 +235,11 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 			}
 			handled = true;
 			break;  
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:  
 			handled = true;
-			// Stops automatic fire on release; the case then drops into default, which only
-			// breaks.
+			// Stops automatic fire on release, or when the touch is cancelled; the case then drops
+			// into default, which only breaks.
 			handler.removeCallbacks(fireRunnable);
 		default:  
 			break;  
@@ -345,6 +346,7 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 	 * at the end. bulletsLeft is set to a full magazine.
 	 */
 	private void loadGun(){
+		if(soundPlayer != null) soundPlayer.release();
 		soundPlayer = new SoundPlayer();
 		soundPlayer.init(this.getBaseContext());
 		// "ter" must match exactly apart from case, while any type containing "cou" takes the

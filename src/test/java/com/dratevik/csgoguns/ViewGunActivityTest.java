@@ -114,6 +114,17 @@ public class ViewGunActivityTest
     }
 
     @Test
+    public void loadingAgainOnResumeReleasesTheFirstSounds()
+    {
+        ActivityController<ViewGunActivity> controller = Robolectric.buildActivity(ViewGunActivity.class,
+                new Intent().putExtra("type", "cou").putExtra("gun", "AUG")).create();
+        SoundPool first = ReflectionHelpers.getField(controller.get().soundPlayer, "soundPool");
+        controller.start().resume();
+        // 0 is AudioPlaybackConfiguration.PLAYER_STATE_RELEASED.
+        assertEquals(0, (int) ReflectionHelpers.getField(first, "mState"));
+    }
+
+    @Test
     public void semiAutomaticFiresOncePerPressThenClicksEmpty()
     {
         ViewGunActivity activity = open("cou", "DESERT EAGLE").get();
@@ -137,7 +148,7 @@ public class ViewGunActivityTest
     }
 
     @Test
-    public void automaticRepeatsWhileHeldAndStopsOnRelease()
+    public void automaticRepeatsWhileHeldAndStopsOnReleaseOrCancel()
     {
         ViewGunActivity activity = open("ter", "AK-47").get();
 
@@ -148,6 +159,11 @@ public class ViewGunActivityTest
         touch(activity, MotionEvent.ACTION_UP);
         pass(1000);
         assertEquals("Bullets:26/30", bullets(activity));
+
+        touch(activity, MotionEvent.ACTION_DOWN);
+        touch(activity, MotionEvent.ACTION_CANCEL);
+        pass(1000);
+        assertEquals("Bullets:25/30", bullets(activity));
 
         touch(activity, MotionEvent.ACTION_DOWN);
         pass(10000);
