@@ -30,8 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appbrain.a.m;
-import com.appbrain.b_2;
+import com.appbrain.AppBrain;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -97,7 +96,7 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gun_layout);
-		b_2.a(this);
+		AppBrain.init(this);
 		interstitial = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
 	    AdRequest adRequest2 = new AdRequest();
 	    interstitial.loadAd(adRequest2);
@@ -657,19 +656,12 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 	@Override
 	public void onBackPressed() {
 		Random rand = new Random();
-		// nextInt(4) returns 0 to 3, so the interstitial shows on about one back press in four;
-		// finish() runs on both paths.
+		// nextInt(4) returns 0 to 3, so the AdMob interstitial shows on about one back press in
+		// four and AppBrain's on the rest; finish() runs on both paths.
 		if(rand.nextInt(4) == 1){
 			interstitial.show();
 		}else{
-			if (!m.a().b()) {
-	            throw new IllegalStateException("Please call "
-	                    + "AppBrain.init(context) in the onCreate of your Activity, "
-	                    + "or "
-	                    + "AppBrain.initApp() in the onCreate of your Application "
-	                    + "or Service or as the first thing in a BroadcastReceiver");
-	        }
-	        m.a().a(this);
+			AppBrain.getAds().maybeShowInterstitial(this);
 		}
 		finish();
 	}

@@ -283,16 +283,16 @@ public class ViewGunActivityTest
         ViewGunActivity activity = open("ter", "NOVA").get();
 
         int interstitials = 0;
-        int offers = 0;
+        int appBrainAds = 0;
         for (int press = 0; press < 60; press++)
         {
             activity.onBackPressed();
             String ad = ShadowToast.getTextOfLatestToast();
             if (ad.equals("Ad")) interstitials++;
-            if (ad.equals("Ad offers")) offers++;
+            if (ad.equals("AppBrain ad")) appBrainAds++;
         }
-        assertEquals(60, interstitials + offers);
-        assertTrue(interstitials > 0 && offers > interstitials);
+        assertEquals(60, interstitials + appBrainAds);
+        assertTrue(interstitials > 0 && appBrainAds > interstitials);
         assertTrue(activity.isFinishing());
     }
 
