@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -98,8 +99,8 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 		setContentView(R.layout.gun_layout);
 		AppBrain.init(this);
 		interstitial = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000");
-	    AdRequest adRequest2 = new AdRequest();
-	    interstitial.loadAd(adRequest2);
+	    AdRequest adRequest = new AdRequest();
+	    interstitial.loadAd(adRequest);
 	    interstitial.setAdListener(this);
 		final class MillennialAdListener implements MMAdView.MMAdListener {
 
@@ -124,15 +125,15 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 				ViewGunActivity.this.adView = new AdView(ViewGunActivity.this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 				adLayout.removeView(adView);
 				adLayout.addView(ViewGunActivity.this.adView);
-				AdRequest adRequest2 = new AdRequest();
-			    ViewGunActivity.this.adView.loadAd(adRequest2);
+				AdRequest adRequest = new AdRequest();
+			    ViewGunActivity.this.adView.loadAd(adRequest);
 			}
 			@Override
 			public final void MMAdCachingCompleted(MMAdView adView, boolean success) { }
 		}
-		MillennialAdListener mmladlistener = new MillennialAdListener();
-		MMAdView adView = (MMAdView) findViewById(R.id.mmadview);
-		adView.setListener(mmladlistener);
+		MillennialAdListener millennialAdListener = new MillennialAdListener();
+		MMAdView millennialAdView = (MMAdView) findViewById(R.id.mmadview);
+		millennialAdView.setListener(millennialAdListener);
 
 		//shared preferences
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -167,21 +168,19 @@ public class ViewGunActivity extends BaseActivity implements SensorEventListener
 		bulletsText = (TextView) findViewById(R.id.bullets);
 		reloadText = (TextView) findViewById(R.id.reload);
 
-		Typeface tf = Typeface.createFromAsset(getAssets(),"dirtybag.ttf");
-		reloadText.setTypeface(tf);
-		bulletsText.setTypeface(tf);
+		Typeface font = Typeface.createFromAsset(getAssets(),"dirtybag.ttf");
+		reloadText.setTypeface(font);
+		bulletsText.setTypeface(font);
 
 		/*
 		 * Reload button on screen.
 		 */
-		Typeface tf2 = Typeface.createFromAsset(getAssets(),"Age.otf");
+		Typeface nameFont = Typeface.createFromAsset(getAssets(),"Age.otf");
 		reloadText.setOnClickListener(this);
-		int orientation2 = getResources().getConfiguration().orientation;
-		// 1 is Configuration.ORIENTATION_PORTRAIT; only then is the name view looked up, so
-		// gunNameText stays null in landscape.
-		if(1 == orientation2){
+		// Only in portrait is the name view looked up, so gunNameText stays null in landscape.
+		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			gunNameText = (TextView) findViewById(R.id.txtGunName);
-			gunNameText.setTypeface(tf2);
+			gunNameText.setTypeface(nameFont);
 			gunNameText.setText(gun);
 		}
 		
