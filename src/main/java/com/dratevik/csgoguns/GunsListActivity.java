@@ -127,8 +127,8 @@ public class GunsListActivity extends BaseActivity
 
         // A final copy lets the anonymous click listener read the names.
         final String[] guns = gunNames;
-        SimpleAdapter cursorAdapter = new SimpleAdapter(this, gunRows, R.layout.custom_row_view, textHeaders, resourceHeaders);
-        list.setAdapter(cursorAdapter);
+        SimpleAdapter adapter = new SimpleAdapter(this, gunRows, R.layout.custom_row_view, textHeaders, resourceHeaders);
+        list.setAdapter(adapter);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
