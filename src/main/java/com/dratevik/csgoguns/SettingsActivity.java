@@ -129,7 +129,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     {
         // onBackPressed is only called by the platform from API level 5, so older versions reach
         // it through this key event. Only the first press counts; repeats are skipped.
-        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }
